@@ -14,11 +14,11 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.m.h_2;
+import androidx.core.view.MenuItemCompat;
 
 import app.adapter.MediaAdapter;
 import app.database.DatabaseHelper;
@@ -69,8 +69,8 @@ public class DownloadsFragment extends Fragment {
 
 
     private void clearBackStack() {
-        for (int i = 0; i < k().A().m0(); i++) {
-            k().A().S0();
+        for (int i = 0; i < getActivity().getSupportFragmentManager().getBackStackEntryCount(); i++) {
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -105,7 +105,7 @@ public class DownloadsFragment extends Fragment {
                 emptyText.setVisibility(View.VISIBLE);
             } else {
                 emptyText.setVisibility(View.GONE);
-                adapter = new MediaAdapter(k(), filteredItems);
+                adapter = new MediaAdapter(getActivity(), filteredItems);
                 recyclerView.setAdapter(adapter);
             }
             progressBar.setVisibility(View.GONE);
@@ -224,17 +224,17 @@ public class DownloadsFragment extends Fragment {
 
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater mInflater = LayoutInflater.from(k());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater mInflater = LayoutInflater.from(getActivity());
         View mView = mInflater.inflate(R.layout.sub_cat_fragment, container, false);
 //for change label
-        MainActivity.toolbar.setTitle(I().getString(R.string.my_download));
+        MainActivity.toolbar.setTitle(getResources().getString(R.string.my_download));
 
-        uiHelper = new ConnectionNotifier(k());
+        uiHelper = new ConnectionNotifier(getActivity());
 
         // The "typeLayout" argument selects which downloads getDownloads returns.
-        layoutType = r().getString("typeLayout");
-        databaseHelper = new DatabaseHelper(k());
+        layoutType = getArguments().getString("typeLayout");
+        databaseHelper = new DatabaseHelper(getActivity());
         // The lists must exist before the task starts, because onPreExecute clears them.
         mediaFiles = new ArrayList<>();
         allItems = new ArrayList<>();
@@ -245,16 +245,16 @@ public class DownloadsFragment extends Fragment {
         fab = mView.findViewById(R.id.fab_sub_category);
         recyclerView = mView.findViewById(R.id.recyclerView_sub_category);
 
-        GridLayoutManager gridLayoutLayoutPortrait = new GridLayoutManager(k(), 2);
+        GridLayoutManager gridLayoutLayoutPortrait = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutLayoutPortrait);
         progressBar.setVisibility(View.GONE);
 
-        fab.setImageDrawable(I().getDrawable(2131165457));
+        fab.setImageDrawable(getResources().getDrawable(2131165457));
         progressBar.setVisibility(View.GONE);
         fab.setOnClickListener(this::openFavorites);
 
         //permission
-        Dexter.withContext(k()).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new PermissionListener() {
+        Dexter.withContext(getActivity()).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new PermissionListener() {
             @Override
             public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                 new LoadMediaTask().execute();
@@ -263,7 +263,7 @@ public class DownloadsFragment extends Fragment {
             @Override
             public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
                 permissionDeniedResponse.isPermanentlyDenied();
-                uiHelper.showMessage(I().getString(R.string.cannot_use_save_permission));
+                uiHelper.showMessage(getResources().getString(R.string.cannot_use_save_permission));
 
             }
 
@@ -273,7 +273,7 @@ public class DownloadsFragment extends Fragment {
                 permissionToken.continuePermissionRequest();
             }
         }).check();
-        y1(true);
+        setHasOptionsMenu(true);
         return mView;
     }
 
@@ -285,46 +285,46 @@ public class DownloadsFragment extends Fragment {
         FavoritesFragment subCategoryFragment = new FavoritesFragment();
         Bundle bundle = new Bundle();
         bundle.putString("typeLayout", "Landscape");
-        subCategoryFragment.w1(bundle);
-        x ft = k().A().m();
-        ft.q(R.id.frameLayout_main, subCategoryFragment, I().getString(R.string.favorites));
-        ft.h();
+        subCategoryFragment.setArguments(bundle);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.frameLayout_main, subCategoryFragment, getResources().getString(R.string.favorites));
+        ft.commit();
     }
 
     @Override
-    public void s0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clears the menu first so the search menu replaces any items already present instead of
         // adding to them.
         menu.clear();
         inflater.inflate(R.menu.search_menu, menu);
-        SearchView searchView = (SearchView) h_2.a(menu.findItem(R.id.ic_searchView));
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.ic_searchView));
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return true;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Searching needs a connection; offline, only a message is shown. clearBackStack
                 // runs before the results fragment is put into frameLayout_main. The query is both
                 // its "search_menu" argument and its tag.
                 if (uiHelper.isConnected()) {
                     clearBackStack();
-                    SearchResultFragment videoListFragment = new SearchResultFragment();
+                    SearchFragment videoListFragment = new SearchFragment();
                     Bundle b = new Bundle();
                     b.putString("search_menu", query);
                     b.putString("typeLayout", "Landscape");
-                    videoListFragment.w1(b);
-                    x ft = k().A().m();
-                    ft.q(R.id.frameLayout_main, videoListFragment, query);
-                    ft.i();
+                    videoListFragment.setArguments(b);
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.frameLayout_main, videoListFragment, query);
+                    ft.commit();
                 } else {
-                    uiHelper.showMessage(I().getString(R.string.internet_connection));
+                    uiHelper.showMessage(getResources().getString(R.string.internet_connection));
                 }
                 return false;
             }
         });
-        super.s0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 }

@@ -24,7 +24,7 @@ import com.gummyvideo.gummyvideo.activity.DownloadStatusDetail;
 import com.gummyvideo.gummyvideo.activity.StatusDetail;
 import com.gummyvideo.gummyvideo.util.ApiConfig;
 import com.gummyvideo.gummyvideo.util.ConnectionNotifier;
-import com.gummyvideo.gummyvideo.util.EventBusManager;
+import com.gummyvideo.gummyvideo.util.EventBusProvider;
 import com.gummyvideo.gummyvideo.util.VideoNotifyEvent;
 
 import java.io.File;
@@ -34,7 +34,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows .mp4 and .gif files in a grid. With type "status" it reads the status folder, and with any
@@ -53,15 +53,15 @@ public class MediaGridFragment extends Fragment {
 
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater mInflater = LayoutInflater.from(k());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater mInflater = LayoutInflater.from(getActivity());
         View mView = mInflater.inflate(R.layout.portrait_fragment, container, false);
-        // Registered on every view creation and unregistered in w0, so the two calls must stay
+        // Registered on every view creation and unregistered in onDestroyView, so the two calls must stay
         // paired.
-        EventBusManager.getBus().o(this);
+        EventBusProvider.getInstance().register(this);
 
         // A missing "type" argument makes the equals calls below throw.
-        type = r().getString("type");
+        type = getArguments().getString("type");
         if (type.equals("status")) ApiConfig.statusFiles = new ArrayList<>();
         else ApiConfig.savedStatusFiles = new ArrayList<>();
 
@@ -71,15 +71,15 @@ public class MediaGridFragment extends Fragment {
             openDetail(position, image, type, name, sub_name, description);
         };
 
-        new ConnectionNotifier(k(), itemClickListener);
+        new ConnectionNotifier(getActivity(), itemClickListener);
 
-        layoutAnimation = AnimationUtils.loadLayoutAnimation(k(), R.anim.layout_animation_fall_down);
+        layoutAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
 
         progressBar = mView.findViewById(R.id.progressbar_portrait_fragment);
         emptyText = mView.findViewById(R.id.textView_portrait_fragment);
 
         recyclerView = mView.findViewById(R.id.recyclerView_portrait_fragment);
-        GridLayoutManager gridLayoutLayoutPortrait = new GridLayoutManager(t(), 2);
+        GridLayoutManager gridLayoutLayoutPortrait = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutLayoutPortrait);
 
         String appStickerDir;
@@ -99,14 +99,14 @@ public class MediaGridFragment extends Fragment {
             // setAdapter below shows no items.
             if (ApiConfig.statusFiles.size() != 0) {
                 emptyText.setVisibility(View.GONE);
-                adapter = new MediaGridAdapter(k(), ApiConfig.statusFiles, itemClickListener, "video");
+                adapter = new MediaGridAdapter(getActivity(), ApiConfig.statusFiles, itemClickListener, "video");
             } else {
                 emptyText.setVisibility(View.VISIBLE);
             }
         } else {
             if (ApiConfig.savedStatusFiles.size() != 0) {
                 emptyText.setVisibility(View.GONE);
-                adapter = new MediaGridAdapter(k(), ApiConfig.savedStatusFiles, itemClickListener, "video");
+                adapter = new MediaGridAdapter(getActivity(), ApiConfig.savedStatusFiles, itemClickListener, "video");
             } else {
                 emptyText.setVisibility(View.VISIBLE);
             }
@@ -144,19 +144,19 @@ public class MediaGridFragment extends Fragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
-        EventBusManager.getBus().q(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBusProvider.getInstance().unregister(this);
     }
 
     /**
      * Runs for each VideoNotifyEvent posted on the bus. The null check covers the case where no
      * adapter was ever created because the list was empty.
      */
-    @m
+    @Subscribe
     public void getVideoNotify(VideoNotifyEvent videoNotifyEvent) {
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -165,12 +165,12 @@ public class MediaGridFragment extends Fragment {
         // this.type chooses between StatusDetail and DownloadStatusDetail, and the type parameter
         // is what gets sent.
         if (this.type.equals("status")) {
-            intent = new Intent(k(), StatusDetail.class);
+            intent = new Intent(getActivity(), StatusDetail.class);
         } else {
-            intent = new Intent(k(), DownloadStatusDetail.class);
+            intent = new Intent(getActivity(), DownloadStatusDetail.class);
         }
         intent.putExtra("type", type).putExtra("position", position);
-        I1(intent);
+        startActivity(intent);
     }
 
 }

@@ -105,7 +105,7 @@ public class ReferenceCodeFragment extends Fragment {
         progressBar.setVisibility(View.GONE);
         noDataText.setVisibility(View.GONE);
 
-        if (session.isOnline()) {
+        if (session.isConnected()) {
 
             if (session.isLoggedIn()) {
 

@@ -96,7 +96,7 @@ public class RelatedStatusFragment extends Fragment {
 
         if (getActivity() != null) {
 
-            if (session.isOnline()) {
+            if (session.isConnected()) {
 
                 if (session.isLoggedIn()) {
 
@@ -348,7 +348,7 @@ public class RelatedStatusFragment extends Fragment {
             @Override
             public boolean onQueryTextSubmit(String s) {
 
-                if (session.isOnline()) {
+                if (session.isConnected()) {
 
                     // The back stack is emptied first, and the search screen then replaces the
                     // main container, so back from the search results does not return to this

@@ -23,8 +23,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.e.e_2;
-import c.c.e.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.radiobutton.MaterialRadioButton;
@@ -48,7 +48,7 @@ import com.gummyvideo.gummyvideo.util.DataEncoder;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.onesignal.w1;
+import com.onesignal.OneSignal;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -75,10 +75,10 @@ public class SettingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        @SuppressLint("InflateParams") View rootView = LayoutInflater.from(k()).inflate(R.layout.setting_fragment, container, false);
+        @SuppressLint("InflateParams") View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.setting_fragment, container, false);
         MainActivity.toolbar.setTitle(getResources().getString(R.string.setting));
-        session = new ConnectionNotifier(k());
-        progressDialog = new ProgressDialog(k());
+        session = new ConnectionNotifier(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
 
         SwitchMaterial switch_demo_mode = rootView.findViewById(R.id.switch_setting);
         TextView textView_shareApp_setting = rootView.findViewById(R.id.textView_shareApp_setting);
@@ -101,9 +101,9 @@ public class SettingFragment extends Fragment {
         ImageView imageView_them_setting = rootView.findViewById(R.id.imageView_them_setting);
 
         if (session.isDarkTheme()) {
-            Glide.u(k().getApplicationContext()).load(R.drawable.ic_them_dark).c0(R.drawable.placeholder_portable).into(imageView_them_setting);
+            Glide.with(getActivity().getApplicationContext()).load(R.drawable.ic_them_dark).placeholder(R.drawable.placeholder_portable).into(imageView_them_setting);
         } else {
-            Glide.u(k().getApplicationContext()).load(R.drawable.ic_them_light).c0(R.drawable.placeholder_portable).into(imageView_them_setting);
+            Glide.with(getActivity().getApplicationContext()).load(R.drawable.ic_them_light).placeholder(R.drawable.placeholder_portable).into(imageView_them_setting);
         }
         // An unset key reads as "system". A stored value other than the three cases leaves the
         // label text as the layout set it.
@@ -124,7 +124,7 @@ public class SettingFragment extends Fragment {
         // Sums the sizes of the top-level entries in the external cache directory. File.length()
         // on a subdirectory does not include its contents.
         double folderSize = 0;
-        String path = k().getExternalCacheDir().getAbsolutePath();
+        String path = getActivity().getExternalCacheDir().getAbsolutePath();
         try {
             File f = new File(path);
             if (f.isDirectory()) {
@@ -151,7 +151,7 @@ public class SettingFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Called with the new switch state before the preference is stored.
-                w1.n1(isChecked);
+                OneSignal.setSubscription(isChecked);
                 session.editor.putBoolean(session.switchKey, isChecked);
                 // Saved synchronously so the preference matches the switch even if the app is
                 // closed right away.
@@ -182,7 +182,7 @@ public class SettingFragment extends Fragment {
         textView_deleteAccount_setting.setOnClickListener(this::onDeleteAccountClick);
 
         rel_them_setting.setOnClickListener(this::showThemeDialog);
-        y1(false);
+        setHasOptionsMenu(false);
         return rootView;
     }
 
@@ -212,12 +212,12 @@ public class SettingFragment extends Fragment {
         dialog.dismiss();
         // The theme is applied by restarting from SplashScreen. finishAffinity() closes every
         // activity in this task, so none keeps the old theme.
-        startActivity(new Intent(k(), SplashScreen.class));
-        k().finishAffinity();
+        startActivity(new Intent(getActivity(), SplashScreen.class));
+        getActivity().finishAffinity();
     }
 
     private void clearCache(MaterialTextView view_textView_size_setting, View v) {
-        String path = k().getExternalCacheDir().getAbsolutePath();
+        String path = getActivity().getExternalCacheDir().getAbsolutePath();
         File file = new File(path);
 
         if (file.isDirectory()) {
@@ -226,7 +226,7 @@ public class SettingFragment extends Fragment {
                 // non-empty subdirectory stays, and its false result is ignored.
                 new File(file, child).delete();
             }
-            Toast.makeText(k(), getResources().getString(R.string.locally_cached_data), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.locally_cached_data), Toast.LENGTH_SHORT).show();
             // The label is reset to zero without re-measuring the directory.
             view_textView_size_setting.setText(getResources().getString(R.string.size) + " 0.0 " + getResources().getString(R.string.mb));
         }
@@ -252,7 +252,7 @@ public class SettingFragment extends Fragment {
 
     private void onDeleteAccountClick(View v) {
         if (session.isLoggedIn()) {
-            startActivity(new Intent(k(), DeleteAccount.class));
+            startActivity(new Intent(getActivity(), DeleteAccount.class));
         } else {
             session.showMessage(getResources().getString(R.string.you_have_not_login));
         }
@@ -261,7 +261,7 @@ public class SettingFragment extends Fragment {
     private void showThemeDialog(View v) {
         // The dialog is rebuilt on every tap, so its selection always starts from the stored
         // theme.
-        Dialog dialog = new Dialog(k());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialogbox_them);
         // The layout direction is forced to right-to-left only when the session reports RTL.
@@ -308,28 +308,28 @@ public class SettingFragment extends Fragment {
     }
 
     private void onAboutClick(View v) {
-        startActivity(new Intent(k(), AboutUs.class));
+        startActivity(new Intent(getActivity(), AboutUs.class));
     }
 
     private void onPrivacyClick(View v) {
-        startActivity(new Intent(k(), PrivacyPolice.class));
+        startActivity(new Intent(getActivity(), PrivacyPolice.class));
     }
 
     private void onLanguageClick(View v) {
         // The "type" extra tells Language it was opened from settings.
-        startActivity(new Intent(k(), Language.class).putExtra("type", "setting"));
+        startActivity(new Intent(getActivity(), Language.class).putExtra("type", "setting"));
     }
 
     private void onContactClick(View v) {
-        startActivity(new Intent(k(), ContactUs.class));
+        startActivity(new Intent(getActivity(), ContactUs.class));
     }
 
     private void onFaqClick(View v) {
-        startActivity(new Intent(k(), Faq.class));
+        startActivity(new Intent(getActivity(), Faq.class));
     }
 
     private void onPointsClick(View v) {
-        startActivity(new Intent(k(), EarnPoint.class));
+        startActivity(new Intent(getActivity(), EarnPoint.class));
     }
 
     /**
@@ -340,7 +340,7 @@ public class SettingFragment extends Fragment {
     }
 
     private void rateApp() {
-        Uri uri = Uri.parse("market://details?id=" + k().getApplication().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + getActivity().getApplication().getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Opens the store page in its own document task. NO_HISTORY keeps it out of the back stack
         // once the user leaves it.
@@ -349,13 +349,13 @@ public class SettingFragment extends Fragment {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // When no app handles the market: scheme, the same listing opens in a browser instead.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + k().getApplication().getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getApplication().getPackageName())));
         }
     }
 
     private void checkProfileStatus(String user_id) {
-        // Nothing is sent, and no progress dialog is shown, when k() returns null.
-        if (k() != null) {
+        // Nothing is sent, and no progress dialog is shown, when getActivity() returns null.
+        if (getActivity() != null) {
             progressDialog.show();
             progressDialog.setMessage(getResources().getString(R.string.loading));
 
@@ -364,34 +364,34 @@ public class SettingFragment extends Fragment {
             progressDialog.setCancelable(false);
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
-            m jsObj = (m) new e_2().x(new DataEncoder(k()));
-            jsObj.A("method_name", "profile_status");
-            jsObj.A("user_id", user_id);
+            JsonObject jsObj = (JsonObject) new Gson().toJsonTree(new DataEncoder(getActivity()));
+            jsObj.addProperty("method_name", "profile_status");
+            jsObj.addProperty("user_id", user_id);
 
             // The server receives the whole request as a single encoded value under "data".
             params.put("data", DataEncoder.encode(jsObj.toString()));
             client.post(ApiConfig.URL, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-                    // The response can arrive after the fragment has lost k(). Parsing is skipped
+                    // The response can arrive after the fragment has lost getActivity(). Parsing is skipped
                     // then, but the dialog is still dismissed below.
-                    if (k() != null) {
+                    if (getActivity() != null) {
                         String res = new String(response);
                         try {
                             JSONObject object = new JSONObject(res);
                             // When the error field is present, the status and message are read
                             // from the top-level object. A status of "-2" goes to the banned
                             // handler instead of a plain message.
-                            if (object.has(ApiConfig.ERROR_FIELD)) {
+                            if (object.has(ApiConfig.ERROR_KEY)) {
                                 String ERROR = object.getString("status");
                                 String ERROR_MESSAGE = object.getString("message");
                                 if (ERROR.equals("-2")) {
-                                    session.showBanned(ERROR_MESSAGE);
+                                    session.showError(ERROR_MESSAGE);
                                 } else {
                                     session.showMessage(ERROR_MESSAGE);
                                 }
                             } else {
-                                JSONObject jsonObject = object.getJSONObject(ApiConfig.DATA_FIELD);
+                                JSONObject jsonObject = object.getJSONObject(ApiConfig.DATA_KEY);
                                 // Anything other than "1" in success shows the generic error.
                                 String SUCCESS = jsonObject.getString("success");
                                 if (SUCCESS.equals("1")) {
@@ -406,9 +406,9 @@ public class SettingFragment extends Fragment {
                                         default -> {
                                         }
                                         case "0", "1", "2" ->
-                                                startActivity(new Intent(k(), AVStatus.class));
+                                                startActivity(new Intent(getActivity(), AVStatus.class));
                                         case "3" ->
-                                                startActivity(new Intent(k(), AccountVerification.class).putExtra("name", NAME));
+                                                startActivity(new Intent(getActivity(), AccountVerification.class).putExtra("name", NAME));
                                     }
                                 } else {
                                     session.showMessage(getResources().getString(R.string.wrong));
@@ -445,7 +445,7 @@ public class SettingFragment extends Fragment {
         try {
             // The shared text is the localized recommendation followed by a web store link built
             // from this app's package name.
-            String shareContent = "\n" + getResources().getString(R.string.Let_me_recommend_you_this_application) + "\n\n" + "https://play.google.com/store/apps/details?id=" + k().getApplication().getPackageName();
+            String shareContent = "\n" + getResources().getString(R.string.Let_me_recommend_you_this_application) + "\n\n" + "https://play.google.com/store/apps/details?id=" + getActivity().getApplication().getPackageName();
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
 
             sendIntent.setType("text/plain");

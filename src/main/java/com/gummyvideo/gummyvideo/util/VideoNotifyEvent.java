@@ -1,0 +1,5 @@
+package com.gummyvideo.gummyvideo.util;
+
+/** The saved files changed, so the grids showing them refresh. */
+public class VideoNotifyEvent {
+}
