@@ -32,6 +32,7 @@ public class ApiStub {
 
     private final JsonObject data;
     private final HttpServer server;
+    private int requests;
 
     /** Port 0 takes a free one. */
     public ApiStub(int port, Path dataFile) throws IOException {
@@ -43,6 +44,11 @@ public class ApiStub {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api.php";
+    }
+
+    /** How many requests it has answered. */
+    public synchronized int requests() {
+        return requests;
     }
 
     public void stop() {
@@ -81,6 +87,7 @@ public class ApiStub {
     }
 
     private synchronized JsonObject answer(JsonObject request) {
+        requests++;
         String method = text(request, "method_name");
         String userId = text(request, "user_id");
         JsonObject user = data.getAsJsonObject("users").getAsJsonObject(userId);

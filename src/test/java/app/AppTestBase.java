@@ -20,6 +20,7 @@ import com.gummyvideo.gummyvideo.util.ApiConfig;
 import com.gummyvideo.gummyvideo.util.ConnectionNotifier;
 
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -87,7 +88,7 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the replies of the API arrive and done holds. */
+    /** Runs the main looper, its clock going on, until the replies of the API arrive and done holds. */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
@@ -95,7 +96,7 @@ public abstract class AppTestBase {
                 fail("timed out");
             }
             Thread.sleep(10);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 }
