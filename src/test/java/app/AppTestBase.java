@@ -3,6 +3,8 @@ package app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,6 +22,8 @@ import com.gummyvideo.gummyvideo.util.ApiConfig;
 import com.gummyvideo.gummyvideo.util.ConnectionNotifier;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the API stand-in for each test, and the app from its launcher as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,15 +41,34 @@ public abstract class AppTestBase {
     protected ApiStub api;
     protected MainActivity main;
 
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+
     @Before
     public void startApi() throws Exception {
         api = new ApiStub(0, Path.of("stubs/data.json"));
         ApiConfig.URL = api.url();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void stopApi() {
         api.stop();
+        endActivities();
+    }
+
+    /** Ends the activities started so far, as the system ends finished ones; a theme change recreates none. */
+    protected void endActivities() {
+        for (ActivityController<?> controller : launched) {
+            controller.pause().stop().destroy();
+        }
+        launched.clear();
+    }
+
+    /** Builds and shows an activity, as the system does for the intent. */
+    protected <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent);
+        launched.add(controller);
+        return controller.setup().get();
     }
 
     protected static Context app() {
@@ -65,9 +89,8 @@ public abstract class AppTestBase {
 
     /** The launcher, then the MainActivity it opens. */
     protected MainActivity start() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        SplashScreen splash = launch(SplashScreen.class, null);
+        main = launch(MainActivity.class, shadowOf(splash).getNextStartedActivity());
         return main;
     }
 

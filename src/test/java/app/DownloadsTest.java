@@ -34,7 +34,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +71,6 @@ public class DownloadsTest extends AppTestBase {
     }
 
     private Fragment openDownloads() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Fragment downloads = open(R.id.nav_downloads);
         waitFor(() -> downloads.getView().findViewById(R.id.progressbar_sub_category).getVisibility() == View.GONE);
         return downloads;
@@ -115,7 +113,7 @@ public class DownloadsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         open(R.id.nav_downloads);
         Intent dexter = shadowOf(main).getNextStartedActivity();
-        DexterActivity prompt = Robolectric.buildActivity(DexterActivity.class, dexter).setup().get();
+        DexterActivity prompt = launch(DexterActivity.class, dexter);
         prompt.onRequestPermissionsResult(42, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         waitFor(() -> "Without the storage permission downloads cannot be shown".equals(ShadowToast.getTextOfLatestToast()));
@@ -136,11 +134,11 @@ public class DownloadsTest extends AppTestBase {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(StatusDetail.class.getName(), opened.getComponent().getClassName());
         assertEquals(position, opened.getIntExtra("position", -1));
-        StatusDetail detail = Robolectric.buildActivity(StatusDetail.class, opened).setup().get();
+        StatusDetail detail = launch(StatusDetail.class, opened);
         assertEquals(View.GONE, detail.findViewById(R.id.videoView_status_detail).getVisibility());
 
         opened.putExtra("position", 1 - position);
-        detail = Robolectric.buildActivity(StatusDetail.class, opened).setup().get();
+        detail = launch(StatusDetail.class, opened);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.videoView_status_detail).getVisibility());
     }
 

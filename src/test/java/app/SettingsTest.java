@@ -35,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,7 +80,8 @@ public class SettingsTest extends AppTestBase {
         assertEquals("dark", session().preferences.getString(session().themeKey, "system"));
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashScreen.class.getName(), restart.getComponent().getClassName());
-        Robolectric.buildActivity(SplashScreen.class, restart).setup();
+        endActivities();
+        launch(SplashScreen.class, restart);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
         openSettings();
@@ -149,7 +149,7 @@ public class SettingsTest extends AppTestBase {
         for (int i = 0; i < rows.length; i++) {
             Intent opened = click(rows[i]);
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
-            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), opened).setup().get();
+            Activity screen = launch(screens[i].asSubclass(Activity.class), opened);
             assertEquals(titles[i], screen.getTitle().toString());
         }
 
@@ -172,7 +172,7 @@ public class SettingsTest extends AppTestBase {
     public void verificationOpensTheScreenForTheUsersStatus() throws Exception {
         Intent form = verify("1");
         assertEquals(AccountVerification.class.getName(), form.getComponent().getClassName());
-        AccountVerification screen = Robolectric.buildActivity(AccountVerification.class, form).setup().get();
+        AccountVerification screen = launch(AccountVerification.class, form);
         ViewGroup content = screen.findViewById(android.R.id.content);
         assertEquals("Asha", ((TextView) content.getChildAt(0)).getText().toString());
         assertEquals(AVStatus.class.getName(), verify("2").getComponent().getClassName());
