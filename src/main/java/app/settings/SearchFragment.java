@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -22,11 +21,6 @@ import com.gummyvideo.gummyvideo.activity.MainActivity;
 import com.gummyvideo.gummyvideo.util.ApiConfig;
 import com.gummyvideo.gummyvideo.util.ConnectionNotifier;
 import com.gummyvideo.gummyvideo.util.DataEncoder;
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
-
-import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +37,6 @@ public class SearchFragment extends Fragment {
 
     protected ConnectionNotifier session;
     protected MaterialTextView noDataText;
-    private ProgressBar progressBar;
     private RecyclerView recyclerView;
 
     @Override
@@ -51,11 +44,9 @@ public class SearchFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.portrait_fragment, container, false);
         MainActivity.toolbar.setTitle(getTag());
         session = new ConnectionNotifier(getActivity());
-        progressBar = rootView.findViewById(R.id.progressbar_portrait_fragment);
         noDataText = rootView.findViewById(R.id.textView_portrait_fragment);
         recyclerView = rootView.findViewById(R.id.recyclerView_portrait_fragment);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        progressBar.setVisibility(View.GONE);
 
         JsonObject request = (JsonObject) new Gson().toJsonTree(new DataEncoder(getActivity()));
         request.addProperty("user_id", session.isLoggedIn() ? session.getUserId() : "0");
@@ -64,7 +55,12 @@ public class SearchFragment extends Fragment {
         if (!session.isConnected()) {
             session.showMessage(getResources().getString(R.string.internet_connection));
         } else if (addRequestFields(request)) {
-            loadStatuses(request);
+            new ApiCall(this, session, rootView.findViewById(R.id.progressbar_portrait_fragment)) {
+                @Override
+                void onData(JSONObject reply) throws JSONException {
+                    showStatuses(reply.getJSONArray(ApiConfig.DATA_KEY));
+                }
+            }.post(request);
         }
         return rootView;
     }
@@ -74,43 +70,6 @@ public class SearchFragment extends Fragment {
         request.addProperty("method_name", "search_status");
         request.addProperty("search_text", getArguments().getString("search_menu"));
         return true;
-    }
-
-    private void loadStatuses(JsonObject request) {
-        progressBar.setVisibility(View.VISIBLE);
-        RequestParams params = new RequestParams();
-        params.put("data", DataEncoder.encode(request.toString()));
-        new AsyncHttpClient().post(ApiConfig.URL, params, new AsyncHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                progressBar.setVisibility(View.GONE);
-                if (getActivity() == null) {
-                    return;
-                }
-                try {
-                    JSONObject json = new JSONObject(new String(responseBody));
-                    if (json.has(ApiConfig.ERROR_KEY)) {
-                        if (json.getString("status").equals("-2")) {
-                            session.showError(json.getString("message"));
-                        } else {
-                            session.showMessage(json.getString("message"));
-                        }
-                        return;
-                    }
-                    showStatuses(json.getJSONArray(ApiConfig.DATA_KEY));
-                } catch (JSONException e) {
-                    session.showMessage(getResources().getString(R.string.failed_try_again));
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                progressBar.setVisibility(View.GONE);
-                if (getActivity() != null) {
-                    session.showMessage(getResources().getString(R.string.failed_try_again));
-                }
-            }
-        });
     }
 
     private void showStatuses(JSONArray dataArray) throws JSONException {

@@ -20,11 +20,6 @@ import com.gummyvideo.gummyvideo.util.ConnectionNotifier;
 import com.gummyvideo.gummyvideo.util.DataEncoder;
 import com.gummyvideo.gummyvideo.util.EventBusProvider;
 import com.gummyvideo.gummyvideo.util.StatusEvent;
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
-
-import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +42,6 @@ public class StatusDetailFragment extends Fragment {
         if (session.isConnected()) {
             loadStatus();
         } else {
-            rootView.findViewById(R.id.progressbar_status_detail).setVisibility(View.GONE);
             session.showMessage(getResources().getString(R.string.internet_connection));
         }
         return rootView;
@@ -59,39 +53,12 @@ public class StatusDetailFragment extends Fragment {
         request.addProperty("status_id", getArguments().getString("id"));
         request.addProperty("status_type", getArguments().getString("status_type"));
         request.addProperty("user_id", session.isLoggedIn() ? session.getUserId() : "0");
-        RequestParams params = new RequestParams();
-        params.put("data", DataEncoder.encode(request.toString()));
-        new AsyncHttpClient().post(ApiConfig.URL, params, new AsyncHttpResponseHandler() {
+        new ApiCall(this, session, rootView.findViewById(R.id.progressbar_status_detail)) {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                rootView.findViewById(R.id.progressbar_status_detail).setVisibility(View.GONE);
-                if (getActivity() == null) {
-                    return;
-                }
-                try {
-                    JSONObject json = new JSONObject(new String(responseBody));
-                    if (json.has(ApiConfig.ERROR_KEY)) {
-                        if (json.getString("status").equals("-2")) {
-                            session.showError(json.getString("message"));
-                        } else {
-                            session.showMessage(json.getString("message"));
-                        }
-                        return;
-                    }
-                    showStatus(json.getJSONObject(ApiConfig.DATA_KEY));
-                } catch (JSONException e) {
-                    session.showMessage(getResources().getString(R.string.failed_try_again));
-                }
+            void onData(JSONObject reply) throws JSONException {
+                showStatus(reply.getJSONObject(ApiConfig.DATA_KEY));
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                rootView.findViewById(R.id.progressbar_status_detail).setVisibility(View.GONE);
-                if (getActivity() != null) {
-                    session.showMessage(getResources().getString(R.string.failed_try_again));
-                }
-            }
-        });
+        }.post(request);
     }
 
     private void showStatus(JSONObject status) throws JSONException {
