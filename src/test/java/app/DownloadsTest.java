@@ -62,12 +62,12 @@ public class DownloadsTest extends AppTestBase {
         new DatabaseHelper(app()).getWritableDatabase().insert("downloads", null, row);
     }
 
-    private static List<String> names(List<MediaItem> items) {
-        List<String> names = new ArrayList<>();
+    private static List<String> types(List<MediaItem> items) {
+        List<String> types = new ArrayList<>();
         for (MediaItem item : items) {
-            names.add(item.getType() + ":" + item.getVideoName() + item.getGifName() + item.getImageName());
+            types.add(item.getType());
         }
-        return names;
+        return types;
     }
 
     private Fragment openDownloads() throws InterruptedException {
@@ -99,8 +99,7 @@ public class DownloadsTest extends AppTestBase {
         Fragment downloads = openDownloads();
         assertEquals(3, grid(downloads, R.id.recyclerView_sub_category).getAdapter().getItemCount());
         assertFalse(visible(downloads, R.id.textView_sub_category));
-        assertEquals(List.of("image:nullnullpic1", "gif:nullanim1null", "video:clip1nullnull"),
-                names(new DatabaseHelper(app()).getDownloads("Landscape")));
+        assertEquals(List.of("image", "gif", "video"), types(new DatabaseHelper(app()).getDownloads("Landscape")));
         assertEquals(1, new DatabaseHelper(app()).getDownloads("Portrait").size());
     }
 

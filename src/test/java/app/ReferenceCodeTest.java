@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.settings.ReferenceCodeFragment;
-
 import com.gummyvideo.gummyvideo.R;
 import com.gummyvideo.gummyvideo.activity.MainActivity;
 
