@@ -21,6 +21,9 @@ import com.gummyvideo.gummyvideo.activity.SplashScreen;
 import com.gummyvideo.gummyvideo.util.ApiConfig;
 import com.gummyvideo.gummyvideo.util.ConnectionNotifier;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,6 +57,13 @@ public abstract class AppTestBase {
     public void stopApi() {
         api.stop();
         endActivities();
+    }
+
+    /** Points the app at a server that takes its requests and answers none: closing it fails them. */
+    protected static ServerSocket silentServer() throws IOException {
+        ServerSocket server = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        ApiConfig.URL = "http://127.0.0.1:" + server.getLocalPort() + "/api.php";
+        return server;
     }
 
     /** Ends the activities started so far, as the system ends finished ones; a theme change recreates none. */

@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,7 @@ public class DownloadsTest extends AppTestBase {
     @Test
     public void statusGridListsVideosAndGifsAndOpensTheTappedOne() throws Exception {
         String statuses = Environment.getExternalStorageDirectory() + "/" + ApiConfig.statusFolder;
-        file(statuses, "a.mp4");
+        File clip = file(statuses, "a.mp4");
         File gif = file(statuses, "old/b.gif");
         file(statuses, "c.jpg");
         start();
@@ -139,6 +140,14 @@ public class DownloadsTest extends AppTestBase {
         opened.putExtra("position", 1 - position);
         detail = launch(StatusDetail.class, opened);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.videoView_status_detail).getVisibility());
+
+        // the grid's view made anew once the files are gone shows none of them
+        clip.delete();
+        gif.delete();
+        main.getSupportFragmentManager().beginTransaction().detach(grid).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(grid).commitNow();
+        assertTrue(visible(grid, R.id.textView_portrait_fragment));
+        assertNull(grid(grid, R.id.recyclerView_portrait_fragment).getAdapter());
     }
 
     @Test

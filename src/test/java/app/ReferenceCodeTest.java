@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.gummyvideo.gummyvideo.R;
 import com.gummyvideo.gummyvideo.activity.MainActivity;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,5 +95,11 @@ public class ReferenceCodeTest extends AppTestBase {
         View view = openReferenceCode();
         assertTrue(shows(view, R.id.textView_noDataFound_reference_code));
         assertEquals("Failed, please try again", ShadowToast.getTextOfLatestToast());
+
+        ServerSocket server = silentServer();
+        View left = open(R.id.nav_reference_code).getView();
+        endActivities();
+        server.close();
+        waitFor(() -> left.findViewById(R.id.progressbar_reference_code).getVisibility() == View.GONE);
     }
 }

@@ -33,6 +33,7 @@ import com.gummyvideo.gummyvideo.activity.SplashScreen;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -186,6 +187,14 @@ public class SettingsTest extends AppTestBase {
         assertEquals("Your account is deactivated", ShadowToast.getTextOfLatestToast());
         verify("99");
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+
+        ServerSocket server = silentServer();
+        openSettings();
+        settings.findViewById(R.id.textView_verification_setting).performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        endActivities();
+        server.close();
+        waitFor(() -> !progress.isShowing());
 
         goOffline();
         signIn("1");

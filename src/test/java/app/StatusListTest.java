@@ -23,6 +23,7 @@ import com.gummyvideo.gummyvideo.activity.MainActivity;
 import com.gummyvideo.gummyvideo.util.EventBusProvider;
 import com.gummyvideo.gummyvideo.util.StatusEvent;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -61,6 +62,10 @@ public class StatusListTest extends AppTestBase {
     }
 
     private RelatedStatusFragment related(String postId, String catId) throws InterruptedException {
+        return loaded(openRelated(postId, catId));
+    }
+
+    private RelatedStatusFragment openRelated(String postId, String catId) {
         RelatedStatusFragment fragment = new RelatedStatusFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", "search");
@@ -69,7 +74,7 @@ public class StatusListTest extends AppTestBase {
         bundle.putString("typeLayout", "Landscape");
         fragment.setArguments(bundle);
         start().getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout_main, fragment).commit();
-        return loaded((RelatedStatusFragment) shown());
+        return (RelatedStatusFragment) shown();
     }
 
     @Test
@@ -113,8 +118,13 @@ public class StatusListTest extends AppTestBase {
     }
 
     @Test
-    public void relatedStatusesEmptyFirstPageAndOffline() throws Exception {
+    public void relatedStatusesEmptyFirstPageLateFailureAndOffline() throws Exception {
         assertTrue(noData(related("7", "2")));
+        ServerSocket server = silentServer();
+        View left = openRelated("2", "1").getView();
+        endActivities();
+        server.close();
+        waitFor(() -> left.findViewById(R.id.progressbar_portrait_fragment).getVisibility() == View.GONE);
         goOffline();
         RelatedStatusFragment offline = related("2", "1");
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());

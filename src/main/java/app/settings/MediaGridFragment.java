@@ -94,9 +94,9 @@ public class MediaGridFragment extends Fragment {
             ApiConfig.savedStatusFiles = listMediaFiles(new File(ApiConfig.statusDownloadPath));
         }
 
+        adapter = null;
         if (type.equals("status")) {
-            // When the list is empty, adapter is left as it was (null on the first pass), so
-            // setAdapter below shows no items.
+            // When the list is empty, adapter stays null, so setAdapter below shows no items.
             if (ApiConfig.statusFiles.size() != 0) {
                 emptyText.setVisibility(View.GONE);
                 adapter = new MediaGridAdapter(getActivity(), ApiConfig.statusFiles, itemClickListener, "video");
@@ -151,7 +151,7 @@ public class MediaGridFragment extends Fragment {
 
     /**
      * Runs for each VideoNotifyEvent posted on the bus. The null check covers the case where no
-     * adapter was ever created because the list was empty.
+     * adapter was created because the list was empty.
      */
     @Subscribe
     public void getVideoNotify(VideoNotifyEvent videoNotifyEvent) {

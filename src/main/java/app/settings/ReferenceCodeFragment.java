@@ -216,12 +216,13 @@ public class ReferenceCodeFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
-                    // Unlike onSuccess, this path has no check that the fragment is still attached
-                    // before it calls getResources.
+                    // As in onSuccess, the message is skipped once the fragment is detached.
                     progressBar.setVisibility(View.GONE);
 
                     noDataText.setVisibility(View.VISIBLE);
-                    session.showMessage(getResources().getString(R.string.failed_try_again));
+                    if (getActivity() != null) {
+                        session.showMessage(getResources().getString(R.string.failed_try_again));
+                    }
                 }
             });
         }

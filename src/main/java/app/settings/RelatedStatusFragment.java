@@ -76,8 +76,8 @@ public class RelatedStatusFragment extends Fragment {
     private String catId;
     private String typeLayout;
     /**
-     * The page index is 1-based and is sent with every request. The scroll listener raises it
-     * before each load.
+     * The page index is 1-based and is sent with every request. It is raised once a page's
+     * statuses arrive, so a page that was not loaded is asked for again.
      */
     private int page = 1;
 
@@ -212,6 +212,7 @@ public class RelatedStatusFragment extends Fragment {
                                     statuses.add(new StatusItem("", id, statusType, title, layout, thumbnailB, thumbnailS,
                                             viewCount, likeCount, alreadyLike, categoryName, quoteBg, quoteFont, isFavourite, "", ""));
                                 }
+                                page++;
 
                                 // An empty page marks the end only when an adapter already exists.
                                 // An empty first page shows the no-data text instead.
@@ -258,7 +259,9 @@ public class RelatedStatusFragment extends Fragment {
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
                     progressBar.setVisibility(View.GONE);
-                    session.showMessage(getResources().getString(R.string.failed_try_again));
+                    if (getActivity() != null) {
+                        session.showMessage(getResources().getString(R.string.failed_try_again));
+                    }
                 }
             });
         }
@@ -416,13 +419,11 @@ public class RelatedStatusFragment extends Fragment {
             public void onLoadMore(int currentPage, int total_pages) {
 
                 // The next page is requested after a one-second delay. Fast scrolling can queue
-                // several delayed runs before allLoaded becomes true, and each run raises the page
-                // number.
+                // several delayed runs before allLoaded becomes true.
                 if (!allLoaded) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            page++;
                             loadRelatedStatuses();
                         }
                     }, 1000);

@@ -124,8 +124,8 @@ public class SettingFragment extends Fragment {
         // Sums the sizes of the top-level entries in the external cache directory. File.length()
         // on a subdirectory does not include its contents.
         double folderSize = 0;
-        String path = getActivity().getExternalCacheDir().getAbsolutePath();
         try {
+            String path = getActivity().getExternalCacheDir().getAbsolutePath();
             File f = new File(path);
             if (f.isDirectory()) {
                 for (String child : f.list()) {
@@ -217,10 +217,9 @@ public class SettingFragment extends Fragment {
     }
 
     private void clearCache(MaterialTextView view_textView_size_setting, View v) {
-        String path = getActivity().getExternalCacheDir().getAbsolutePath();
-        File file = new File(path);
+        File file = getActivity().getExternalCacheDir();
 
-        if (file.isDirectory()) {
+        if (file != null && file.isDirectory()) {
             for (String child : file.list()) {
                 // Only top-level entries are removed. File.delete() does not recurse, so a
                 // non-empty subdirectory stays, and its false result is ignored.
@@ -430,7 +429,9 @@ public class SettingFragment extends Fragment {
                     // Network or HTTP errors only close the dialog and show a message. No result
                     // screen opens.
                     progressDialog.dismiss();
-                    session.showMessage(getResources().getString(R.string.failed_try_again));
+                    if (getActivity() != null) {
+                        session.showMessage(getResources().getString(R.string.failed_try_again));
+                    }
 
                 }
             });
