@@ -249,7 +249,7 @@ public class DownloadsFragment extends Fragment {
         recyclerView.setLayoutManager(gridLayoutLayoutPortrait);
         progressBar.setVisibility(View.GONE);
 
-        fab.setImageDrawable(getResources().getDrawable(2131165457));
+        fab.setImageDrawable(getResources().getDrawable(R.drawable.ic_favourite));
         progressBar.setVisibility(View.GONE);
         fab.setOnClickListener(this::openFavorites);
 
