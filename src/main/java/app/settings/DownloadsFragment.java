@@ -282,12 +282,12 @@ public class DownloadsFragment extends Fragment {
      * the favorites string.
      */
     private void openFavorites(View view) {
-        FavoritesFragment subCategoryFragment = new FavoritesFragment();
+        FavoritesFragment favoritesFragment = new FavoritesFragment();
         Bundle bundle = new Bundle();
         bundle.putString("typeLayout", "Landscape");
-        subCategoryFragment.setArguments(bundle);
+        favoritesFragment.setArguments(bundle);
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.frameLayout_main, subCategoryFragment, getResources().getString(R.string.favorites));
+        ft.replace(R.id.frameLayout_main, favoritesFragment, getResources().getString(R.string.favorites));
         ft.commit();
     }
 
@@ -311,13 +311,13 @@ public class DownloadsFragment extends Fragment {
                 // its "search_menu" argument and its tag.
                 if (uiHelper.isConnected()) {
                     clearBackStack();
-                    SearchFragment videoListFragment = new SearchFragment();
+                    SearchFragment searchFragment = new SearchFragment();
                     Bundle b = new Bundle();
                     b.putString("search_menu", query);
                     b.putString("typeLayout", "Landscape");
-                    videoListFragment.setArguments(b);
+                    searchFragment.setArguments(b);
                     FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                    ft.replace(R.id.frameLayout_main, videoListFragment, query);
+                    ft.replace(R.id.frameLayout_main, searchFragment, query);
                     ft.commit();
                 } else {
                     uiHelper.showMessage(getResources().getString(R.string.internet_connection));

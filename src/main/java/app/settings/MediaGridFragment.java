@@ -154,7 +154,7 @@ public class MediaGridFragment extends Fragment {
      * adapter was created because the list was empty.
      */
     @Subscribe
-    public void getVideoNotify(VideoNotifyEvent videoNotifyEvent) {
+    public void onVideoNotifyEvent(VideoNotifyEvent videoNotifyEvent) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -123,12 +123,12 @@ public class RelatedStatusFragment extends Fragment {
         Fragment fragment;
 
         fragment = new StatusDetailFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("id", id);
-        bundle1.putString("type", type);
-        bundle1.putString("status_type", statusType);
-        bundle1.putInt("position", position);
-        fragment.setArguments(bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        bundle.putString("type", type);
+        bundle.putString("status_type", statusType);
+        bundle.putInt("position", position);
+        fragment.setArguments(bundle);
 
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -268,7 +268,7 @@ public class RelatedStatusFragment extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(StatusEvent statusEvent) {
+    public void onStatusEvent(StatusEvent statusEvent) {
 
         if (adapter != null) {
 
@@ -309,9 +309,9 @@ public class RelatedStatusFragment extends Fragment {
     }
 
     @Subscribe
-    public void getNotify(NotifyEvent notifyEvent) {
+    public void onNotifyEvent(NotifyEvent notifyEvent) {
 
-        // Unlike getMessage this has no adapter null check. It is safe only because the list is
+        // Unlike onStatusEvent this has no adapter null check. It is safe only because the list is
         // empty until the first non-empty page creates the adapter.
         for (int i = 0; i < statuses.size(); i++) {
 
@@ -360,12 +360,12 @@ public class RelatedStatusFragment extends Fragment {
 
                     Fragment fragment;
                     fragment = new SearchFragment();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("search_menu", s);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("search_menu", s);
                     // Search always opens with the landscape layout, whatever this screen's layout
                     // is.
-                    bundle1.putString("typeLayout", "Landscape");
-                    fragment.setArguments(bundle1);
+                    bundle.putString("typeLayout", "Landscape");
+                    fragment.setArguments(bundle);
 
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -80,7 +80,7 @@ public class SettingFragment extends Fragment {
         session = new ConnectionNotifier(getActivity());
         progressDialog = new ProgressDialog(getActivity());
 
-        SwitchMaterial switch_demo_mode = rootView.findViewById(R.id.switch_setting);
+        SwitchMaterial switch_setting = rootView.findViewById(R.id.switch_setting);
         TextView textView_shareApp_setting = rootView.findViewById(R.id.textView_shareApp_setting);
         TextView textView_rateApp_setting = rootView.findViewById(R.id.textView_rateApp_setting);
         TextView textView_moreApp_setting = rootView.findViewById(R.id.textView_moreApp_setting);
@@ -96,7 +96,7 @@ public class SettingFragment extends Fragment {
         RelativeLayout rel_them_setting = rootView.findViewById(R.id.rel_them_setting);
         View view_deleteAccount_setting = rootView.findViewById(R.id.view_deleteAccount_setting);
         View view_verification_setting = rootView.findViewById(R.id.view_verification_setting);
-        MaterialTextView view_textView_size_setting = rootView.findViewById(R.id.textView_size_setting);
+        MaterialTextView textView_size_setting = rootView.findViewById(R.id.textView_size_setting);
         ImageView imageView_clear_setting = rootView.findViewById(R.id.imageView_clear_setting);
         ImageView imageView_them_setting = rootView.findViewById(R.id.imageView_them_setting);
 
@@ -137,17 +137,17 @@ public class SettingFragment extends Fragment {
         } catch (Exception e) {
             // On an exception this text is replaced on the next line by the total summed up to
             // that point.
-            view_textView_size_setting.setText("Size 0.0 mb");
+            textView_size_setting.setText("Size 0.0 mb");
         }
         // "##.##" keeps at most two decimals, so 123.456 MB shows as "123.46" and 1.5 shows as
         // "1.5".
-        view_textView_size_setting.setText(getResources().getString(R.string.size) + " " + new DecimalFormat("##.##").format(folderSize) + " " + getResources().getString(R.string.mb));
+        textView_size_setting.setText(getResources().getString(R.string.size) + " " + new DecimalFormat("##.##").format(folderSize) + " " + getResources().getString(R.string.mb));
 
-        imageView_clear_setting.setOnClickListener(v -> clearCache(view_textView_size_setting, v));
+        imageView_clear_setting.setOnClickListener(v -> clearCache(textView_size_setting, v));
 
         // The switch is on when the key has never been stored.
-        switch_demo_mode.setChecked(session.preferences.getBoolean(session.switchKey, true));
-        switch_demo_mode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        switch_setting.setChecked(session.preferences.getBoolean(session.switchKey, true));
+        switch_setting.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Called with the new switch state before the preference is stored.
@@ -216,7 +216,7 @@ public class SettingFragment extends Fragment {
         getActivity().finishAffinity();
     }
 
-    private void clearCache(MaterialTextView view_textView_size_setting, View v) {
+    private void clearCache(MaterialTextView textView_size_setting, View v) {
         File file = getActivity().getExternalCacheDir();
 
         if (file != null && file.isDirectory()) {
@@ -227,7 +227,7 @@ public class SettingFragment extends Fragment {
             }
             Toast.makeText(getActivity(), getResources().getString(R.string.locally_cached_data), Toast.LENGTH_SHORT).show();
             // The label is reset to zero without re-measuring the directory.
-            view_textView_size_setting.setText(getResources().getString(R.string.size) + " 0.0 " + getResources().getString(R.string.mb));
+            textView_size_setting.setText(getResources().getString(R.string.size) + " 0.0 " + getResources().getString(R.string.mb));
         }
     }
 
@@ -382,32 +382,32 @@ public class SettingFragment extends Fragment {
                             // from the top-level object. A status of "-2" goes to the banned
                             // handler instead of a plain message.
                             if (object.has(ApiConfig.ERROR_KEY)) {
-                                String ERROR = object.getString("status");
-                                String ERROR_MESSAGE = object.getString("message");
-                                if (ERROR.equals("-2")) {
-                                    session.showError(ERROR_MESSAGE);
+                                String status = object.getString("status");
+                                String message = object.getString("message");
+                                if (status.equals("-2")) {
+                                    session.showError(message);
                                 } else {
-                                    session.showMessage(ERROR_MESSAGE);
+                                    session.showMessage(message);
                                 }
                             } else {
                                 JSONObject jsonObject = object.getJSONObject(ApiConfig.DATA_KEY);
                                 // Anything other than "1" in success shows the generic error.
-                                String SUCCESS = jsonObject.getString("success");
-                                if (SUCCESS.equals("1")) {
-                                    String STATUS = jsonObject.getString("status");
+                                String success = jsonObject.getString("success");
+                                if (success.equals("1")) {
+                                    String status = jsonObject.getString("status");
                                     jsonObject.getString("message");
-                                    String NAME = jsonObject.getString("name");
+                                    String name = jsonObject.getString("name");
 
                                     // Statuses "0", "1" and "2" open the status screen. "3" opens
                                     // the verification form with the returned name. Any other
                                     // status does nothing.
-                                    switch (STATUS) {
+                                    switch (status) {
                                         default -> {
                                         }
                                         case "0", "1", "2" ->
                                                 startActivity(new Intent(getActivity(), AVStatus.class));
                                         case "3" ->
-                                                startActivity(new Intent(getActivity(), AccountVerification.class).putExtra("name", NAME));
+                                                startActivity(new Intent(getActivity(), AccountVerification.class).putExtra("name", name));
                                     }
                                 } else {
                                     session.showMessage(getResources().getString(R.string.wrong));
