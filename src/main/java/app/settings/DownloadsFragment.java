@@ -89,11 +89,8 @@ public class DownloadsFragment extends Fragment {
 
             // Videos come from videoDownloadPath and images from imageDownloadPath. Both scans
             // append to the single mediaFiles list that filterItems matches against.
-            File stickerDir = new File(ApiConfig.videoDownloadPath);
-            File downloadDir = new File(ApiConfig.imageDownloadPath);
-
-            collectVideos(stickerDir);
-            collectImages(downloadDir);
+            collectVideos(new File(ApiConfig.videoDownloadPath));
+            collectImages(new File(ApiConfig.imageDownloadPath));
             // Must run after both scans: a database row that matches no scanned file is deleted.
             filterItems(mediaFiles);
             return null;
@@ -187,8 +184,6 @@ public class DownloadsFragment extends Fragment {
                 } else {
                     if (item.getName().endsWith(".gif") || item.getName().endsWith(".jpg")) {
                         mediaFiles.add(item);
-                    } else {
-                        continue;
                     }
                 }
             }
@@ -212,8 +207,6 @@ public class DownloadsFragment extends Fragment {
                 } else {
                     if (item.getName().endsWith(".mp4")) {
                         mediaFiles.add(item);
-                    } else {
-                        continue;
                     }
                 }
             }
@@ -245,8 +238,7 @@ public class DownloadsFragment extends Fragment {
         fab = mView.findViewById(R.id.fab_sub_category);
         recyclerView = mView.findViewById(R.id.recyclerView_sub_category);
 
-        GridLayoutManager gridLayoutLayoutPortrait = new GridLayoutManager(getActivity(), 2);
-        recyclerView.setLayoutManager(gridLayoutLayoutPortrait);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         progressBar.setVisibility(View.GONE);
 
         fab.setImageDrawable(getResources().getDrawable(R.drawable.ic_favourite));
@@ -262,7 +254,6 @@ public class DownloadsFragment extends Fragment {
 
             @Override
             public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
-                permissionDeniedResponse.isPermanentlyDenied();
                 uiHelper.showMessage(getResources().getString(R.string.cannot_use_save_permission));
 
             }

@@ -79,17 +79,13 @@ public class MediaGridFragment extends Fragment {
         emptyText = mView.findViewById(R.id.textView_portrait_fragment);
 
         recyclerView = mView.findViewById(R.id.recyclerView_portrait_fragment);
-        GridLayoutManager gridLayoutLayoutPortrait = new GridLayoutManager(getContext(), 2);
-        recyclerView.setLayoutManager(gridLayoutLayoutPortrait);
-
-        String appStickerDir;
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         progressBar.setVisibility(View.GONE);
         if (type.equals("status")) {
             // The status folder is resolved under the external storage root, while saved files
             // come from the configured download path.
-            appStickerDir = Environment.getExternalStorageDirectory() + "/" + ApiConfig.statusFolder;
-            ApiConfig.statusFiles = listMediaFiles(new File(appStickerDir));
+            ApiConfig.statusFiles = listMediaFiles(new File(Environment.getExternalStorageDirectory() + "/" + ApiConfig.statusFolder));
         } else {
             ApiConfig.savedStatusFiles = listMediaFiles(new File(ApiConfig.statusDownloadPath));
         }
@@ -132,8 +128,6 @@ public class MediaGridFragment extends Fragment {
                 } else {
                     if (item.getName().endsWith(".mp4") || item.getName().endsWith(".gif")) {
                         mediaFiles.add(item);
-                    } else {
-                        continue;
                     }
                 }
             }

@@ -70,7 +70,7 @@ public class ReferenceCodeFragment extends Fragment {
             // Until the request returns a code, tapping share does nothing, so an early tap opens
             // no empty share sheet.
             if (referenceCode != null && !referenceCode.equals("")){
-                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // The shared text is the localized label, ":-", the code, a blank line, and then
                 // the store listing link built from this app's package name.

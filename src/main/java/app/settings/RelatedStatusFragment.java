@@ -120,9 +120,7 @@ public class RelatedStatusFragment extends Fragment {
      */
     private void openStatusFragment(int position, String fragmentTag, String type, String statusType, String id, String layout) {
 
-        Fragment fragment;
-
-        fragment = new StatusDetailFragment();
+        Fragment fragment = new StatusDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         bundle.putString("type", type);
@@ -358,8 +356,7 @@ public class RelatedStatusFragment extends Fragment {
                     // list.
                     clearBackStack();
 
-                    Fragment fragment;
-                    fragment = new SearchFragment();
+                    Fragment fragment = new SearchFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("search_menu", s);
                     // Search always opens with the landscape layout, whatever this screen's layout

@@ -130,8 +130,7 @@ public class SettingFragment extends Fragment {
             if (f.isDirectory()) {
                 for (String child : f.list()) {
                     // Each child's path is built from the directory path and its name.
-                    double v = fileSizeMb(new File(path + "/" + child));
-                    folderSize = folderSize + v;
+                    folderSize = folderSize + fileSizeMb(new File(path + "/" + child));
                 }
             }
         } catch (Exception e) {
